@@ -45,7 +45,7 @@ public class DataHelper {
 	    private SQLiteDatabase db;
 	    private final Context c;
 	    
-	    private DatabaseOpenHelper databaseopenhelper;
+	    private DatabaseHelper databaseopenhelper;
 	    
 	    public String getLogo(String name)
 	        {
@@ -778,7 +778,7 @@ public void getAdHeader(AdHeader ah){
     public DataHelper(Context context)
     {
     	
-    	databaseopenhelper= new DatabaseOpenHelper(context,DATABASE_NAME,null,1); 
+    	databaseopenhelper= new DatabaseHelper(context); 
     	c = context;
     	try{
     	open();	

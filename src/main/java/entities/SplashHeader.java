@@ -76,7 +76,7 @@ public class SplashHeader {
 		return version;
 	}
 
-	public void setVersion(Double version) {
+	public void setVersion(double version) {
 		this.version = version;
 	}
 	
