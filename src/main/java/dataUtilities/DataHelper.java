@@ -117,7 +117,7 @@ public class DataHelper {
                     Vendor v=new Vendor();
                     v.vendorname=c.getString(0);
                     v.Discount=c.getDouble(1);
-                    v.tag=c.getString(2);
+                    v.tag=c.getString(3);
                     vendors.add(v);
                 }
                 return vendors;

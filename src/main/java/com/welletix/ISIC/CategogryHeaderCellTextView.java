@@ -80,8 +80,7 @@ public class CategogryHeaderCellTextView extends TextView {
 			fontsize = fontsize - Constants.LsizeDifference;
 		}
 		
-		// the computed size is not used; this view always gets size 0
-		return 0;
+		return fontsize;
 	}
 
 }

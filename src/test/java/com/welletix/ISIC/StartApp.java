@@ -13,8 +13,8 @@ import servicestub.ServiceStub;
 
 /**
  * The start command (see README): starts the service stub with its sample data, launches the app
- * at SplashActivity, taps skip three times into MainScreen, and for each screen prints what it
- * shows and saves a PNG of it under target/screens.
+ * at SplashActivity, taps skip three times into MainScreen, goes on to a vendor page and two of the
+ * lists, and for each screen prints what it shows and saves a PNG of it under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +35,15 @@ public class StartApp {
 			AppRun.settle();
 			show(splash, "3-splash-image-2");
 			skip.performClick();
-			show(AppRun.open(splash, MainScreen.class), "4-main-screen");
+			MainScreen main = AppRun.open(splash, MainScreen.class);
+			show(main, "4-main-screen");
+			show(AppRun.tap(main, R.id.LeftAddbtn, VendorActivity.class), "5-vendor-page");
+			SortListBy sort = AppRun.tap(main, R.id.DiscountListbtn, SortListBy.class);
+			show(sort, "6-sort-list-by");
+			show(AppRun.tap(sort, R.id.Alphabeticalbtn, VendorAlphabeticalList.class), "7-alphabetical-list");
+			SortCatgeory categories = AppRun.tap(sort, R.id.Categorybtn, SortCatgeory.class);
+			show(categories, "8-categories");
+			show(AppRun.tap(categories, R.id.FBBtn, CategoryList.class), "9-category-list");
 		} finally {
 			stub.stop();
 		}
