@@ -1,6 +1,7 @@
 package com.welletix.ISIC;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class VendorFetchTest {
 			assertEquals("Cafe Hamra", ((TextView) page.findViewById(R.id.titletxt)).getText().toString());
 			assertEquals("30% off all coffee", ((TextView) page.findViewById(R.id.vendordscttxt)).getText().toString());
 			assertNotNull(vendors.getVendor("Cafe Hamra"));
-			assertTrue(!page.isFinishing());
+			assertFalse(page.isFinishing());
 
 			main.findViewById(R.id.RightAddbtn).performClick();
 			VendorActivity unknown = AppRun.open(main, VendorActivity.class);
