@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,8 +38,19 @@ import servicestub.ServiceStub;
  */
 final class AppRun {
 
-	static ServiceStub startStub(ServiceStub stub) throws Exception {
-		return stub.start(App.ServiceUrl, App.analyticsurl);
+	/** Runs the service stub with its sample data, at the addresses the app names, around a test. */
+	static class Service extends ExternalResource {
+		ServiceStub stub;
+
+		@Override
+		protected void before() throws Throwable {
+			stub = ServiceStub.sample().start(App.ServiceUrl, App.analyticsurl);
+		}
+
+		@Override
+		protected void after() {
+			stub.stop();
+		}
 	}
 
 	/** Idles the main looper until no "Loading" dialog shows, for at most 30 s. */

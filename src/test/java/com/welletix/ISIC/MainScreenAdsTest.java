@@ -6,37 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import servicestub.ServiceStub;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenAdsTest {
 
+	@Rule
+	public final AppRun.Service service = new AppRun.Service();
+
 	@Test
 	public void emptyAdsAreDownloadedShownOnTheirCategoryAndOpenTheirVendor() throws Exception {
-		ServiceStub stub = AppRun.startStub(ServiceStub.sample());
-		try {
-			MainScreen main = AppRun.launchToMainScreen();
-			assertEquals("30% OFF ALL COFFEE", ((TextView) main.findViewById(R.id.leftaddtxt)).getText().toString());
-			assertEquals("22% OFF FLIGHTS", ((TextView) main.findViewById(R.id.rightaddtxt)).getText().toString());
-			assertEquals(AppRun.colorOf(main.getResources().getDrawable(R.drawable.fandbback)),
-					AppRun.colorOf(main.findViewById(R.id.LeftAddbtn).getBackground()));
-			assertEquals(AppRun.colorOf(main.getResources().getDrawable(R.drawable.sandtback)),
-					AppRun.colorOf(main.findViewById(R.id.RightAddbtn).getBackground()));
+		MainScreen main = AppRun.launchToMainScreen();
+		assertEquals("30% OFF ALL COFFEE", ((TextView) main.findViewById(R.id.leftaddtxt)).getText().toString());
+		assertEquals("22% OFF FLIGHTS", ((TextView) main.findViewById(R.id.rightaddtxt)).getText().toString());
+		assertEquals(AppRun.colorOf(main.getResources().getDrawable(R.drawable.fandbback)),
+				AppRun.colorOf(main.findViewById(R.id.LeftAddbtn).getBackground()));
+		assertEquals(AppRun.colorOf(main.getResources().getDrawable(R.drawable.sandtback)),
+				AppRun.colorOf(main.findViewById(R.id.RightAddbtn).getBackground()));
 
-			main.findViewById(R.id.LeftAddbtn).performClick();
-			Intent left = shadowOf(main).getNextStartedActivity();
-			assertEquals(VendorActivity.class.getName(), left.getComponent().getClassName());
-			assertEquals("Cafe Hamra", left.getStringExtra("vendorname"));
-			main.findViewById(R.id.RightAddbtn).performClick();
-			assertEquals("Sky Travel", shadowOf(main).getNextStartedActivity().getStringExtra("vendorname"));
-		} finally {
-			stub.stop();
-		}
+		main.findViewById(R.id.LeftAddbtn).performClick();
+		Intent left = shadowOf(main).getNextStartedActivity();
+		assertEquals(VendorActivity.class.getName(), left.getComponent().getClassName());
+		assertEquals("Cafe Hamra", left.getStringExtra("vendorname"));
+		main.findViewById(R.id.RightAddbtn).performClick();
+		assertEquals("Sky Travel", shadowOf(main).getNextStartedActivity().getStringExtra("vendorname"));
 	}
 }

@@ -8,44 +8,41 @@ import android.view.View;
 
 import entities.SplashHeader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import servicestub.ServiceStub;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashImagesTest {
 
+	@Rule
+	public final AppRun.Service service = new AppRun.Service();
+
 	@Test
 	public void firstLaunchRegistersOnceAndSkipTapsFetchAndShowBothSplashImages() throws Exception {
-		ServiceStub stub = AppRun.startStub(ServiceStub.sample());
-		try {
-			SplashActivity splash = AppRun.launch();
-			assertEquals(1, stub.registrations.size());
-			assertTrue(stub.registrations.get(0).matches("[0-9a-f-]{36}"));
-			assertEquals(1234, splash.getSharedPreferences("MyPreferences", Activity.MODE_PRIVATE).getInt("deviceDidRegister", 0));
+		SplashActivity splash = AppRun.launch();
+		assertEquals(1, service.stub.registrations.size());
+		assertTrue(service.stub.registrations.get(0).matches("[0-9a-f-]{36}"));
+		assertEquals(1234, splash.getSharedPreferences("MyPreferences", Activity.MODE_PRIVATE).getInt("deviceDidRegister", 0));
 
-			View skip = splash.findViewById(R.id.skipbtn);
-			View container = splash.findViewById(R.id.SkipcontainerLayout);
-			skip.performClick();
-			AppRun.settle();
-			assertTrue(splash.getFileStreamPath("splash1.png").length() > 0);
-			assertEquals(0xFF7A1F2B, AppRun.colorOf(container.getBackground()));
-			assertEquals(1.0, new SplashHeader(splash, 1).getVersion(), 0);
+		View skip = splash.findViewById(R.id.skipbtn);
+		View container = splash.findViewById(R.id.SkipcontainerLayout);
+		skip.performClick();
+		AppRun.settle();
+		assertTrue(splash.getFileStreamPath("splash1.png").length() > 0);
+		assertEquals(0xFF7A1F2B, AppRun.colorOf(container.getBackground()));
+		assertEquals(1.0, new SplashHeader(splash, 1).getVersion(), 0);
 
-			skip.performClick();
-			AppRun.settle();
-			assertTrue(splash.getFileStreamPath("splash2.png").length() > 0);
-			assertEquals(0xFF1F6B3A, AppRun.colorOf(container.getBackground()));
-			assertEquals(1.0, new SplashHeader(splash, 2).getVersion(), 0);
+		skip.performClick();
+		AppRun.settle();
+		assertTrue(splash.getFileStreamPath("splash2.png").length() > 0);
+		assertEquals(0xFF1F6B3A, AppRun.colorOf(container.getBackground()));
+		assertEquals(1.0, new SplashHeader(splash, 2).getVersion(), 0);
 
-			AppRun.launch();
-			assertEquals(1, stub.registrations.size());
-		} finally {
-			stub.stop();
-		}
+		AppRun.launch();
+		assertEquals(1, service.stub.registrations.size());
 	}
 }

@@ -10,41 +10,39 @@ import android.widget.TextView;
 
 import entities.VendorGetter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import servicestub.ServiceStub;
-
 @RunWith(RobolectricTestRunner.class)
 public class VendorFetchTest {
 
+	@Rule
+	public final AppRun.Service service = new AppRun.Service();
+
 	@Test
 	public void aVendorMissingLocallyIsFetchedStoredAndShownAndAnUnknownOneClosesTheScreen() throws Exception {
-		ServiceStub stub = ServiceStub.sample();
-		// the bundled database's vendor version, so that no sync runs and the vendor table stays empty
-		stub.data.addProperty("vendorVersion", 0);
-		stub.data.getAsJsonObject("ads").getAsJsonObject("right").addProperty("vendor", "Nobody Here");
-		AppRun.startStub(stub);
-		try {
-			MainScreen main = AppRun.launchToMainScreen();
-			VendorGetter vendors = new VendorGetter(main);
-			assertNull(vendors.getVendor("Cafe Hamra"));
-
-			main.findViewById(R.id.LeftAddbtn).performClick();
-			VendorActivity page = AppRun.open(main, VendorActivity.class);
-			assertEquals("Cafe Hamra", ((TextView) page.findViewById(R.id.titletxt)).getText().toString());
-			assertEquals("30% off all coffee", ((TextView) page.findViewById(R.id.vendordscttxt)).getText().toString());
-			assertNotNull(vendors.getVendor("Cafe Hamra"));
-			assertFalse(page.isFinishing());
-
-			main.findViewById(R.id.RightAddbtn).performClick();
-			VendorActivity unknown = AppRun.open(main, VendorActivity.class);
-			assertEquals("please make sure you are connected to the internet", ShadowToast.getTextOfLatestToast());
-			assertTrue(unknown.isFinishing());
-		} finally {
-			stub.stop();
+		synchronized (service.stub.data) {
+			// the bundled database's vendor version, so that no sync runs and the vendor table stays empty
+			service.stub.data.addProperty("vendorVersion", 0);
+			service.stub.data.getAsJsonObject("ads").getAsJsonObject("right").addProperty("vendor", "Nobody Here");
 		}
+		MainScreen main = AppRun.launchToMainScreen();
+		VendorGetter vendors = new VendorGetter(main);
+		assertNull(vendors.getVendor("Cafe Hamra"));
+
+		main.findViewById(R.id.LeftAddbtn).performClick();
+		VendorActivity page = AppRun.open(main, VendorActivity.class);
+		assertEquals("Cafe Hamra", ((TextView) page.findViewById(R.id.titletxt)).getText().toString());
+		assertEquals("30% off all coffee", ((TextView) page.findViewById(R.id.vendordscttxt)).getText().toString());
+		assertNotNull(vendors.getVendor("Cafe Hamra"));
+		assertFalse(page.isFinishing());
+
+		main.findViewById(R.id.RightAddbtn).performClick();
+		VendorActivity unknown = AppRun.open(main, VendorActivity.class);
+		assertEquals("please make sure you are connected to the internet", ShadowToast.getTextOfLatestToast());
+		assertTrue(unknown.isFinishing());
 	}
 }
