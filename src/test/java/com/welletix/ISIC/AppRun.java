@@ -56,7 +56,7 @@ final class AppRun {
 	/** Idles the main looper until no "Loading" dialog shows, for at most 30 s. */
 	static void settle() throws InterruptedException {
 		for (int i = 0; i < 1500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Dialog loading = ShadowDialog.getLatestDialog();
 			if (loading == null || !loading.isShowing())
 				return;

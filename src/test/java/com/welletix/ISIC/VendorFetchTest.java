@@ -33,15 +33,13 @@ public class VendorFetchTest {
 		VendorGetter vendors = new VendorGetter(main);
 		assertNull(vendors.getVendor("Cafe Hamra"));
 
-		main.findViewById(R.id.LeftAddbtn).performClick();
-		VendorActivity page = AppRun.open(main, VendorActivity.class);
+		VendorActivity page = AppRun.tap(main, R.id.LeftAddbtn, VendorActivity.class);
 		assertEquals("Cafe Hamra", ((TextView) page.findViewById(R.id.titletxt)).getText().toString());
 		assertEquals("30% off all coffee", ((TextView) page.findViewById(R.id.vendordscttxt)).getText().toString());
 		assertNotNull(vendors.getVendor("Cafe Hamra"));
 		assertFalse(page.isFinishing());
 
-		main.findViewById(R.id.RightAddbtn).performClick();
-		VendorActivity unknown = AppRun.open(main, VendorActivity.class);
+		VendorActivity unknown = AppRun.tap(main, R.id.RightAddbtn, VendorActivity.class);
 		assertEquals("please make sure you are connected to the internet", ShadowToast.getTextOfLatestToast());
 		assertTrue(unknown.isFinishing());
 	}
