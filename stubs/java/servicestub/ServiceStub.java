@@ -35,6 +35,8 @@ public class ServiceStub {
 	public final JsonObject data;
 	/** The GUIDs that registration requests carried, in order. */
 	public final List<String> registrations = Collections.synchronizedList(new ArrayList<String>());
+	/** The operations that service requests named, in order. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	private final File folder;
 	private HttpServer server;
@@ -75,6 +77,7 @@ public class ServiceStub {
 
 	private void answer(HttpExchange exchange, String base) throws IOException {
 		String operation = exchange.getRequestURI().getPath().substring(base.length()).split("/")[0];
+		requests.add(operation);
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		JsonElement reply;
 		synchronized (data) {

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import dataUtilities.Constants;
 
@@ -32,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     private void sendNotification(Context context) {
         try {
-            if (Constants.Vendorname != "") {
+            if (!TextUtils.isEmpty(Constants.Vendorname)) {
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = new Notification(R.drawable.ic_launcher, "ISIC", System.currentTimeMillis());
                 // The intent carries no extras, so VendorActivity opens without a vendor name from

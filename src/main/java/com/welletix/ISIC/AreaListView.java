@@ -168,8 +168,8 @@ public class AreaListView extends IsicParent {
 
 		    /**
 		     * Walks from the given section back toward 0 and returns the first vendor matching the
-		     * first section that has one, so an empty letter falls back to an earlier one. Section
-		     * 0 tests for a leading digit 0-9, not 'A'. Returns 0 if nothing matches; an empty
+		     * first section that has one, so an empty letter falls back to an earlier one. The "#"
+		     * section tests for a leading digit 0-9. Returns 0 if nothing matches; an empty
 		     * vendor name throws at charAt(0).
 		     */
 		    @Override
@@ -177,7 +177,7 @@ public class AreaListView extends IsicParent {
 		    	int alphaListPosition=0;
 		        for (int i= section; i >= 0; i--) {
 		            for (int j = 0; j < getCount(); j++) {
-		                if (i==0) {
+		                if (mSections.charAt(i)=='#') {
 		                	for(int k=0;k<=9;k++)
 		                	{
 		                		if(StringMatcher.match(String.valueOf(getItem(j).vendorname.charAt(0)), String.valueOf(k)))

@@ -38,7 +38,7 @@ public class ContactIsic extends IsicParent {
 			try{
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "office@agency.example" });
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				startActivity(emailIntent);
 			}catch(Exception e){
 

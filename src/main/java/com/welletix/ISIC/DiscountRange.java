@@ -49,7 +49,9 @@ public class DiscountRange extends IsicParent
 						
 		}
 		catch(Exception ex)
-		{}
+		{
+			vendors=new ArrayList<Vendor>();
+		}
 		
 		// The adapter filters the vendors list in place and keeps its own copy of the full list as
 		// the source for every search.

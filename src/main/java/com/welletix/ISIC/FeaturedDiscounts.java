@@ -49,7 +49,9 @@ public class FeaturedDiscounts extends IsicParent
 			vendors=VG.getFeaturedVendors();						
 		}
 		catch(Exception ex)
-		{}
+		{
+			vendors=new ArrayList<Vendor>();
+		}
 		
 		adapter=new ContentAdapter(FeaturedDiscounts.this, R.layout.genericvendorcelltemplate, vendors);
 		this.VendorsList.setAdapter(adapter);
@@ -168,7 +170,7 @@ public class FeaturedDiscounts extends IsicParent
 		/**
 		 * Scans the current filtered rows for the first one whose initial StringMatcher.match
 		 * pairs with the section's letter. If no row matches, it steps back one section at a time.
-		 * At section 0 it compares against the digits 0 to 9 instead of the letter. For example,
+		 * At the "#" section it compares against the digits 0 to 9 instead of the letter. For example,
 		 * if there are no "C" rows, section 2 lands on the first "B" row. If nothing matches at
 		 * all, the result is row 0.
 		 */
@@ -180,7 +182,7 @@ public class FeaturedDiscounts extends IsicParent
 	    	{
 	    		for(int j=0;j<getCount();j++)
 	    		{
-	    			if(i==0)
+	    			if(mSections.charAt(i)=='#')
 	    			{
 	    				for(int k=0;k<=9;k++)
 	    				{

@@ -326,7 +326,7 @@ public class IsicParent extends Activity
 	        final View childView = root.getChildAt(i);
 	        final Object tagView1 = childView.getTag();
 
-	        if (tagView1 != null && tagView1.equals(tag)) 
+	        if (tagView1 != null && tagView1.equals(tag) && childView instanceof ViewGroup) 
 	        {
 	            allViews.add(childView);
 	        }

@@ -55,8 +55,11 @@ public class LocationService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		// One listener serves both providers, so a fix from either reaches HandleLocationChanged.
-		// onDestroy removes both registrations with a single call.
+		// onDestroy removes both registrations with a single call, as does a later start before it
+		// registers its own listener.
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		if (listener != null)
+			locationManager.removeUpdates(listener);
 		listener = new MyLocationListener();
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, delayBetweenLocationUpdate,

@@ -39,8 +39,8 @@ public class MainScreen extends IsicParent implements AsyncTaskListener{
 	private TextView LeftAddtxtview;
 	private VendorController Vc;
 	/**
-	 * Counts calls to getServerVersion. LoadAds starts the chain only while this is 0, so
-	 * reloading ads after a header update does not restart it.
+	 * Counts calls to getServerVersion and ForceUpdatedHeaders. LoadAds starts the chain only
+	 * while this is 0, so reloading ads after a header update does not restart it.
 	 */
 	private int ServiceTrials = 0;
 	private AdHeader AH = null;
@@ -60,8 +60,10 @@ public class MainScreen extends IsicParent implements AsyncTaskListener{
 		        	LoadAds();
 					 
 				} catch (Exception e) {
-					AH.set_lefttxt("");
-					AH.set_righttxt("");
+					if (AH != null) {
+						AH.set_lefttxt("");
+						AH.set_righttxt("");
+					}
 				}
 		          
 		          
@@ -328,8 +330,9 @@ View.OnClickListener ContactIsicbtnListener = new View.OnClickListener() {
 		}
 		
 		/**
-		 * Shows each ad whose text is non-empty. An empty text on either side, or an exception
-		 * while filling them, forces a fresh header download instead of the version check.
+		 * Shows each ad whose text is non-empty. Before the chain has started, an empty text on
+		 * either side, or an exception while filling them, forces a fresh header download instead
+		 * of the version check.
 		 */
 		private void LoadAds()
 		{
@@ -361,7 +364,7 @@ View.OnClickListener ContactIsicbtnListener = new View.OnClickListener() {
 		         if(AH.get_righttxt().equals("") || AH.get_lefttxt().equals(""))
 			          error = true;
 		         
-		         if(error)
+		         if(error && ServiceTrials == 0)
 		         {
 		        	 ForceUpdatedHeaders();
 		         }
@@ -378,6 +381,7 @@ View.OnClickListener ContactIsicbtnListener = new View.OnClickListener() {
     	 */
     	private void ForceUpdatedHeaders()
     	{
+    		ServiceTrials++;
     		UpdateHeadertask = new RestClient(this, "Loading", true,
                     "ForceUpdateHeadertask");
     		UpdateHeadertask.isGet = true;

@@ -43,6 +43,7 @@ public class RecentlyAdded extends IsicParent {
 			VendorGetter VG = new VendorGetter(RecentlyAdded.this);
 			vendors = VG.getRecentlyAddedVendors();
 		} catch (Exception ex) {
+			vendors = new ArrayList<Vendor>();
 		}
 		adapter = new ContentAdapter(RecentlyAdded.this, R.layout.categorylist_item,
 				vendors);

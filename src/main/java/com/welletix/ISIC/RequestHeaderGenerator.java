@@ -1,5 +1,7 @@
 package com.welletix.ISIC;
 
+import android.net.Uri;
+
 import configs.App;
 
 /**
@@ -43,9 +45,9 @@ public class RequestHeaderGenerator {
 	}
 
 	public static String getSingleVendor(String Name) {
-		// Spaces are sent as "_@"
+		// Spaces are sent as "_@"; every other character that a query would misread is encoded
 		Name = Name.replace(" ", "_@");
-		return "getVendor/?name=" + Name + "";
+		return "getVendor/?name=" + Uri.encode(Name, "@") + "";
 	}
 
 	public static String getAddedVendors() {

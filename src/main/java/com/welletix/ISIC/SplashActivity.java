@@ -26,7 +26,7 @@ import entities.SplashHeader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -202,9 +202,10 @@ public class SplashActivity extends Activity implements AsyncTaskListener{
 				} catch (Exception e) {
 					
 				}
+				in.close();
 			   }
 			 }
-		  } catch (FileNotFoundException e) {
+		  } catch (IOException e) {
 			  e.printStackTrace();
 		}
 		 
@@ -227,9 +228,10 @@ public class SplashActivity extends Activity implements AsyncTaskListener{
 				} catch (Exception e) {
 					
 				}
+				in.close();
 			   }
 			 }
-		  } catch (FileNotFoundException e) {
+		  } catch (IOException e) {
 			  e.printStackTrace();
 		}
 		 

@@ -51,7 +51,7 @@ public class VendorAlphabeticalList extends IsicParent
 			this.vendors = VG.getAlphabetVendors();
 		} catch (Exception ex)
 		{
-
+			this.vendors = new ArrayList<Vendor>();
 		}
 
 		// vendors must be non-null here, because ContentAdapter copies it at construction. The
@@ -289,9 +289,9 @@ public class VendorAlphabeticalList extends IsicParent
 			{
 				for (int j = 0; j < getCount(); j++)
 				{
-					if (i == 0)
+					if (mSections.charAt(i) == '#')
 					{
-						// Section 0 matches names starting with a digit
+						// The "#" section matches names starting with a digit
 						for (int k = 0; k <= 9; k++)
 						{
 							if (StringMatcher.match(String.valueOf(getItem(j).vendorname.charAt(0)), String.valueOf(k)))

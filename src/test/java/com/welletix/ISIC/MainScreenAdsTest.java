@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ public class MainScreenAdsTest {
 				AppRun.colorOf(main.findViewById(R.id.LeftAddbtn).getBackground()));
 		assertEquals(AppRun.colorOf(main.getResources().getDrawable(R.drawable.sandtback)),
 				AppRun.colorOf(main.findViewById(R.id.RightAddbtn).getBackground()));
+		// the forced download leads into one vendor sync, not two
+		assertEquals(1, Collections.frequency(service.stub.requests, "getVendorVersion"));
 
 		main.findViewById(R.id.LeftAddbtn).performClick();
 		Intent left = shadowOf(main).getNextStartedActivity();
@@ -35,5 +39,14 @@ public class MainScreenAdsTest {
 		assertEquals("Cafe Hamra", left.getStringExtra("vendorname"));
 		main.findViewById(R.id.RightAddbtn).performClick();
 		assertEquals("Sky Travel", shadowOf(main).getNextStartedActivity().getStringExtra("vendorname"));
+
+		// a newer header that still lacks one ad is downloaded once, not again and again
+		synchronized (service.stub.data) {
+			service.stub.data.getAsJsonObject("ads").addProperty("version", 2);
+			service.stub.data.getAsJsonObject("ads").getAsJsonObject("right").addProperty("text", "");
+		}
+		main = AppRun.launchToMainScreen();
+		assertEquals("30% OFF ALL COFFEE", ((TextView) main.findViewById(R.id.leftaddtxt)).getText().toString());
+		assertEquals(2, Collections.frequency(service.stub.requests, "getAdHeader"));
 	}
 }

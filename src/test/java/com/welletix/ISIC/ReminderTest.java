@@ -48,9 +48,11 @@ public class ReminderTest {
 		main.pause();
 		Intent watch = shadowOf(main.get()).getNextStartedService();
 		assertEquals(LocationService.class.getName(), watch.getComponent().getClassName());
-		Robolectric.buildService(LocationService.class, watch).create().startCommand(0, 1);
+		// a second start while it runs keeps one listener
+		Robolectric.buildService(LocationService.class, watch).create().startCommand(0, 1).startCommand(0, 2);
 
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 		Location hamraStreet = fix(33.8970, 35.4820, 0);
 		shadowOf(locations).simulateLocation(hamraStreet);
 		AppRun.idle();
