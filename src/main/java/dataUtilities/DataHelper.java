@@ -222,9 +222,8 @@ public class DataHelper {
                     v.Featured=c.getString(3);
                     // Only text 'T' counts here, unlike getFeaturedVendors. Each featured vendor
                     // is pushed to index 0, so featured vendors come first in reverse name order
-                    // (A, B, C end up C, B, A). A null Featured throws, and the rows read so far
-                    // are returned.
-                    if(v.Featured.equals("T"))
+                    // (A, B, C end up C, B, A). A null Featured counts as not featured.
+                    if("T".equals(v.Featured))
                     vendors.add(0,v);
                     else
                     vendors.add(v);
@@ -311,6 +310,7 @@ public class DataHelper {
                      entity.tag=c.getString(2);
                      cge.GroupItemCollection.add(entity);
                 }
+                c.close();
                 
                 
             }
@@ -330,6 +330,7 @@ public class DataHelper {
                     c.moveToNext();
                     Categories.add(c.getString(0));
                 }
+                c.close();
                 return Categories;
             }
             catch(Exception e1){}
@@ -364,6 +365,7 @@ public class DataHelper {
                      bran.phone3=c.getString(7);
                      Branches.add(bran);
                  }
+                 c.close();
                 
                  return Branches;
              }
@@ -414,10 +416,11 @@ public class DataHelper {
     public Vendor getVendor (String Name)
     {
     	Vendor v=null;
+    	Cursor c=null;
         try{
             String Sql = "select  vendorname,category,tag,logoname,offer,openinghours,openinghours2,website,Discount,Version,FbLink,Logo,lastTimeNotified from vendor where vendorname =?";
             String [] data = {Name};
-            Cursor c=db.rawQuery(Sql,data);
+            c=db.rawQuery(Sql,data);
             v =new Vendor();
             c.moveToFirst();
             {
@@ -439,6 +442,7 @@ public class DataHelper {
         }
        
             catch(Exception vn1){v=null;}
+       if(c!=null)c.close();
        if(v!=null){
             try{
                 // Branches are looked up only for a vendor that was found.
@@ -466,8 +470,8 @@ public class DataHelper {
     
 /**
  * Replaces vendors by name: delete first, then insert. Inserts run only when every delete
- * succeeded. The return value reflects the deletes only. lastTimeNotified is not re-inserted, so a
- * replaced vendor becomes immediately notifiable again.
+ * succeeded, and the return value is 1 only when the inserts succeeded too. lastTimeNotified is not
+ * re-inserted, so a replaced vendor becomes immediately notifiable again.
  */
 public int UpdateVendors(ArrayList<Vendor> VendorsToUpdate){
         
@@ -481,7 +485,7 @@ public int UpdateVendors(ArrayList<Vendor> VendorsToUpdate){
         }
         
         int res= DeleteVendors(vendorsTodelete);
-        if(res==1)InsertVendors(VendorsToUpdate);
+        if(res==1)res=InsertVendors(VendorsToUpdate);
         return res;
 }
     

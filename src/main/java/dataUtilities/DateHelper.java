@@ -96,7 +96,7 @@ public class DateHelper {
 	    int monthsBetween = (date1.get(Calendar.YEAR)-date2.get(Calendar.YEAR))*12;
 	    monthsBetween += date1.get(Calendar.MONTH)-date2.get(Calendar.MONTH);
 	    
-	    if(date1.get(Calendar.DAY_OF_MONTH) == date1.getActualMaximum(Calendar.DAY_OF_MONTH) || date1.get(Calendar.DAY_OF_MONTH) == date1.getActualMaximum(Calendar.DAY_OF_MONTH))
+	    if(date1.get(Calendar.DAY_OF_MONTH) == date1.getActualMaximum(Calendar.DAY_OF_MONTH) || date2.get(Calendar.DAY_OF_MONTH) == date2.getActualMaximum(Calendar.DAY_OF_MONTH))
 	    {
 	    	
 	    }
@@ -109,7 +109,8 @@ public class DateHelper {
 	}
 
 	/**
-	 * Turns "yyyy-MM-dd" into "MMM-dd", with the month name in the default locale.
+	 * Turns "yyyy-MM-dd" into "MMM-dd", with the month name in the default locale; a string in
+	 * another form is returned as it is.
 	 */
 	public static String recnetlyAddedDate (String s){
 
@@ -125,6 +126,8 @@ public class DateHelper {
 	        } catch (android.net.ParseException e) {
 	            e.printStackTrace();
 	        }
+	        if (date == null)
+	            return s;
 	        SimpleDateFormat postFormater = new SimpleDateFormat("MMM-dd");
 
 	        String newDateStr = postFormater.format(date);

@@ -6,6 +6,8 @@ import android.util.Base64;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Writes base64 images into the app's private files directory, under the caller's file name.
  */
@@ -40,16 +42,17 @@ public class ImageHandler {
 			
 			if (base64ImageData != null) {
 				try {
+					// Flag 0 is Base64.DEFAULT. Data that does not decode leaves no file behind.
+					byte[] decodedString = Base64.decode(base64ImageData, 0);
 					fos = _context.openFileOutput(fileName,
 							Context.MODE_PRIVATE);
 
-					// Flag 0 is Base64.DEFAULT.
-					byte[] decodedString = Base64.decode(base64ImageData, 0);
 					fos.write(decodedString);
 					fos.flush();
 					fos.close();
 					ret = 1;
 				} catch (Exception io) {
+					IOUtils.closeQuietly(fos);
 					ret = -1;
 				}
 			}

@@ -45,10 +45,9 @@ public class RestClient extends AsyncTask<String, Void, String> {
 	String ServiceResponse = null;
 	boolean ShowDialog = false;
 	/**
-	 * Static, so every constructor call overwrites it, and each finishing task reports the flag
-	 * from the most recently constructed RestClient.
+	 * The flag this task was constructed with, which it reports when it finishes.
 	 */
-	public static String serviceFlag = "";
+	public String serviceFlag = "";
 	private Activity act ;
 	private AsyncTaskListener callback;
 
@@ -97,12 +96,12 @@ public class RestClient extends AsyncTask<String, Void, String> {
 
 				try {
 					httpobj.setHeader("Cache-Control", "no-cache");
-					httpobj.setHeader("Cache-Control", "no-store");
+					httpobj.addHeader("Cache-Control", "no-store");
 				} catch (Exception ex) {
 
 				}
 
-				httpobj.setEntity(new StringEntity(jsonString));
+				httpobj.setEntity(new StringEntity(jsonString, "UTF-8"));
 				try {
 					response = httpClient.execute(httpobj);
 				} catch (ClientProtocolException e) {
@@ -132,7 +131,7 @@ public class RestClient extends AsyncTask<String, Void, String> {
 
 				try {
 					httpobj.setHeader("Cache-Control", "no-cache");
-					httpobj.setHeader("Cache-Control", "no-store");
+					httpobj.addHeader("Cache-Control", "no-store");
 				} catch (Exception ex) {
 
 				}
@@ -203,6 +202,8 @@ public class RestClient extends AsyncTask<String, Void, String> {
 
 				}
 			}
+			IOUtils.closeQuietly(is);
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			HasError = true;
 			ErrorMsg = e.toString() + " level :Main Level";

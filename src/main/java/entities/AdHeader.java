@@ -199,6 +199,9 @@ public class AdHeader {
 				// Lower-case "version" here, unlike "Version" in the version check.
 				double version = json.getDouble("version");
 				ImageHandler ih = new ImageHandler(_context);
+				// The images keep the file names stored with the header.
+				ih.SaveImage(this.get_leftimgname(), imageData, true);
+				ih.SaveImage(this.get_rightimgname(), rightimage, true);
 				
 				// Fields change in memory before the database write, so when updateAdHeader does
 				// not return 1 this object keeps the new values while the database keeps the old.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -30,6 +31,8 @@ public class MainScreenAdsTest {
 				AppRun.colorOf(main.findViewById(R.id.LeftAddbtn).getBackground()));
 		assertEquals(AppRun.colorOf(main.getResources().getDrawable(R.drawable.sandtback)),
 				AppRun.colorOf(main.findViewById(R.id.RightAddbtn).getBackground()));
+		assertEquals(new File("stubs/data/logo-gold.png").length(), main.getFileStreamPath("leftad.png").length());
+		assertEquals(new File("stubs/data/logo-blue.png").length(), main.getFileStreamPath("rightad.png").length());
 		// the forced download leads into one vendor sync, not two
 		assertEquals(1, Collections.frequency(service.stub.requests, "getVendorVersion"));
 
