@@ -3,6 +3,7 @@ package com.welletix.ISIC;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import dataUtilities.Constants;
@@ -71,8 +72,8 @@ public class DiscountTextView extends TextView
 	}	
 	
 	/**
-	 * Starts at LargestfontSize minus 20 and subtracts a difference that depends on density. 240
-	 * dpi keeps the base size, and any density not listed uses the 120 dpi difference. For
+	 * Starts at LargestfontSize minus 20 and subtracts a difference that depends on density. High
+	 * density keeps the base size, and any density not listed uses the low-density difference. For
 	 * example, 40 minus 20 minus 4 gives 16.
 	 */
 	private int getFontSize()
@@ -84,31 +85,23 @@ public class DiscountTextView extends TextView
 		
 		switch(Constants.Displaymetrics.densityDpi)
 		{
-					//MdpiFont
-			case 160:
+			case DisplayMetrics.DENSITY_MEDIUM:
 			sizediff = Constants.MsizeDifference;
 			
 			FontSize = FontSize - sizediff; 			
 			break;
 
-				//HdpiFont
-
-			case 240:
-			
-			FontSize = FontSize; 
+			case DisplayMetrics.DENSITY_HIGH:
 			break;		
 
-				//HXdpiFont   
-
-			case 320:
+			case DisplayMetrics.DENSITY_XHIGH:
 			sizediff = Constants.HxsizeDifference;
 			
 			FontSize = FontSize - sizediff; 
 			
 			break;
 			
-				//LdpiFont
-			case 120:
+			case DisplayMetrics.DENSITY_LOW:
 			sizediff = Constants.LsizeDifference; 
 			
 			FontSize = FontSize - sizediff; 
