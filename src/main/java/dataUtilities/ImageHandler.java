@@ -42,8 +42,8 @@ public class ImageHandler {
 			
 			if (base64ImageData != null) {
 				try {
-					// Flag 0 is Base64.DEFAULT. Data that does not decode leaves no file behind.
-					byte[] decodedString = Base64.decode(base64ImageData, 0);
+					// Data that does not decode leaves no file behind.
+					byte[] decodedString = Base64.decode(base64ImageData, Base64.DEFAULT);
 					fos = _context.openFileOutput(fileName,
 							Context.MODE_PRIVATE);
 
