@@ -833,7 +833,7 @@ public void getAdHeader(AdHeader ah){
          Calendar Currentcal = Calendar.getInstance();
          Date currentDate = Currentcal.getTime();
 
-        String lastNotiFicationTime = dateFormat.format(currentDate);
+        String lastNotificationTime = dateFormat.format(currentDate);
     	
        
         Vendor v= getVendor(Vendorname);
@@ -844,7 +844,7 @@ public void getAdHeader(AdHeader ah){
     	if("".equals(v.lastTimeNotified) || v.lastTimeNotified==null)
     	{
     		
-    		if (UpdateLastNotificationTime( lastNotiFicationTime,v.vendorname)==1)return true;
+    		if (UpdateLastNotificationTime( lastNotificationTime,v.vendorname)==1)return true;
     		else return false;
     		
     	}
@@ -868,7 +868,7 @@ public void getAdHeader(AdHeader ah){
     		 if(daysBetween(lastNotifiedCal.getTime(),Currentcal.getTime())>= 3)
     		 {
     			 
-    			 if (UpdateLastNotificationTime( lastNotiFicationTime,v.vendorname)==1)return true;
+    			 if (UpdateLastNotificationTime( lastNotificationTime,v.vendorname)==1)return true;
     			 else return false;
     			 
     		 }

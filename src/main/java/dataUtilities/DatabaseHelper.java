@@ -18,12 +18,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      
     private static String DB_DIR =  App.dbpath;
     private static String DB_NAME =  App.dbname;
-    private final Context Context;
+    private final Context context;
  
       
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
-        this.Context = context;
+        this.context = context;
     }	
  
 
@@ -53,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void copyDataBase() throws IOException{
  
     	 try{
-    		InputStream myInput = Context.getAssets().open(DB_NAME);
+    		InputStream myInput = context.getAssets().open(DB_NAME);
             // Opening and closing the helper creates the database file and its folder before the
             // asset is written over it. Any failure is rethrown without its cause.
             getReadableDatabase();

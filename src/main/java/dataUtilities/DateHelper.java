@@ -112,7 +112,7 @@ public class DateHelper {
 	 * Turns "yyyy-MM-dd" into "MMM-dd", with the month name in the default locale; a string in
 	 * another form is returned as it is.
 	 */
-	public static String recnetlyAddedDate (String s){
+	public static String recentlyAddedDate (String s){
 
 	        SimpleDateFormat form = new SimpleDateFormat("yyyy-MM-dd");
 	        Date date = null;

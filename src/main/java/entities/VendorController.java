@@ -80,7 +80,7 @@ public class VendorController {
 	 * "-1" counts as success with nothing to delete, an empty message reads the names, and
 	 * anything else returns false. The delete list is reset first on every call.
 	 */
-	public boolean didproccessDeletedVendors(String res)
+	public boolean didProcessDeletedVendors(String res)
 	{
 		boolean success;
 		String jresult;
@@ -156,7 +156,7 @@ public class VendorController {
 	 * Returns true once parsing finishes, even when the response carried "-1" and nothing was
 	 * added.
 	 */
-	public boolean didProcessAdeddVendors(String res)
+	public boolean didProcessAddedVendors(String res)
 	{
 		boolean success=false;
 		try

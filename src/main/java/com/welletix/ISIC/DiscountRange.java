@@ -208,13 +208,13 @@ public class DiscountRange extends IsicParent
 		    } 
 		    else
 		    {
-		    	for (Vendor category : listVendorOrigin) 
+		    	for (Vendor vendor : listVendorOrigin) 
 		    	{
 		    	// A name match is tried first. A tag match adds the vendor once even if several
 		    	// tags match. For example, tags "food,fast" with the query "f" add it only once.
-		    	if (category.vendorname.toLowerCase().contains(charText)) 
+		    	if (vendor.vendorname.toLowerCase().contains(charText)) 
 		    	{
-		    		VendorList.add(category);
+		    		VendorList.add(vendor);
 		    	}	
 		    	else
 		    	{							
@@ -222,14 +222,14 @@ public class DiscountRange extends IsicParent
 					// its name matched.
 					try
 					{
-						String tag[]=category.tag.split(",");
+						String tag[]=vendor.tag.split(",");
 						
 						for(String t:tag)
 						{
 							if(t.toLowerCase().contains(charText))
 							{
-								if(!VendorList.contains(category))
-									VendorList.add(category);							
+								if(!VendorList.contains(vendor))
+									VendorList.add(vendor);							
 							}
 						}
 					}

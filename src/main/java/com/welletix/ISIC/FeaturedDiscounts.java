@@ -250,26 +250,26 @@ public class FeaturedDiscounts extends IsicParent
 		    } 
 		    else
 		    {
-		    	for (Vendor category : listVendorOrigin) 
+		    	for (Vendor vendor : listVendorOrigin) 
 		    	{
 		    	// Name match first. A matching tag adds the vendor at most once.
-		    	if (category.vendorname.toLowerCase().contains(charText)) 
+		    	if (vendor.vendorname.toLowerCase().contains(charText)) 
 		    	{
-		    		VendorList.add(category);
+		    		VendorList.add(vendor);
 		    	}	
 		    	else
 		    	{							
 					// A null tag throws here, and the vendor is then left out of the results.
 					try
 					{
-						String tag[]=category.tag.split(",");
+						String tag[]=vendor.tag.split(",");
 						
 						for(String t:tag)
 						{
 							if(t.toLowerCase().contains(charText))
 							{
-								if(!VendorList.contains(category))
-									VendorList.add(category);							
+								if(!VendorList.contains(vendor))
+									VendorList.add(vendor);							
 							}
 						}
 					}

@@ -181,9 +181,9 @@ public class LocationService extends Service {
 			    float meters = loc.distanceTo(location);
 			    	
 			    if(meters <= MaxDistanceFromMyPosition && meters >= 0){
-			    	                     boolean canBeNotoified = dh.CanVendorBeNotified(vb.vendorname);
+			    	                     boolean canBeNotified = dh.CanVendorBeNotified(vb.vendorname);
 					      		   	
-									if (canBeNotoified) 
+									if (canBeNotified) 
 									                    	 {
 									   try{
 						                     NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);

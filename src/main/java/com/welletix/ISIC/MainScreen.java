@@ -279,7 +279,7 @@ View.OnClickListener ContactIsicbtnListener = new View.OnClickListener() {
 					{
 						if(!DeletedVendorstask.HasError) 
 						{
-							if(Vc.didproccessDeletedVendors(Result))
+							if(Vc.didProcessDeletedVendors(Result))
 							{
 							 getAddedVendors();
 							}
@@ -289,7 +289,7 @@ View.OnClickListener ContactIsicbtnListener = new View.OnClickListener() {
 					{
 						if(!AddedVendorstask.HasError)
 						{
-							if(Vc.didProcessAdeddVendors(Result))
+							if(Vc.didProcessAddedVendors(Result))
 							{
 							 getUpdatedVendors();
 							}

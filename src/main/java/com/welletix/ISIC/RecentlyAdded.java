@@ -147,7 +147,7 @@ public class RecentlyAdded extends IsicParent {
 			TextView vendordsct =(TextView)row.findViewById(R.id.discountLabel);
 			vendortxt.setText(vlist.get(position).vendorname);
 			// The second label shows the vendor's display date, not a discount.
-			vendordsct.setText(DateHelper.recnetlyAddedDate(vlist.get(position)
+			vendordsct.setText(DateHelper.recentlyAddedDate(vlist.get(position)
 					.DisplayDate));
 
 			return row;

@@ -36,8 +36,8 @@ public class ServiceAnswerRulesTest {
 		VendorController vendors = new VendorController(app);
 		assertFalse(vendors.mustUpdateVendors(answer("getVendorVersionResult", "busy", 3)));
 		assertFalse(vendors.mustUpdateVendors(answer("getVendorVersionResult", "", 0)));
-		assertTrue(vendors.didproccessDeletedVendors(deleted("-1")));
-		assertFalse(vendors.didproccessDeletedVendors(deleted("busy")));
+		assertTrue(vendors.didProcessDeletedVendors(deleted("-1")));
+		assertFalse(vendors.didProcessDeletedVendors(deleted("busy")));
 
 		AdHeader ads = new AdHeader(app);
 		assertFalse(ads.mustUpdateHeader(answer("getAdVersionResult", "busy", 4)));
