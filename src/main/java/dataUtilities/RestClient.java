@@ -72,8 +72,6 @@ public class RestClient extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		App.isdebugMode.equals("true");
-
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			// 30 s to connect and 150 s of read inactivity before the request fails.
@@ -174,8 +172,7 @@ public class RestClient extends AsyncTask<String, Void, String> {
 			// platform default charset.
 			if (isGet == false) {
 				try {
-					String result = IOUtils.toString(is);
-					ServiceResponse = result;
+					ServiceResponse = IOUtils.toString(is);
 
 				} catch (IOException e) {
 					HasError = true;
@@ -190,8 +187,7 @@ public class RestClient extends AsyncTask<String, Void, String> {
 			} else {
 
 				try {
-					String result = IOUtils.toString(is);
-					ServiceResponse = result;
+					ServiceResponse = IOUtils.toString(is);
 				} catch (IOException e) {
 					HasError = true;
 					ErrorMsg = e.toString() + " level :1";

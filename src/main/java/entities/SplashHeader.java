@@ -29,9 +29,7 @@ public class SplashHeader {
 			this._context = context;
 			
 			DatabaseHelper dh = new DatabaseHelper(_context);
-			boolean DatabaseExists = false;
-			
-			DatabaseExists = dh.dataBaseExists();
+			boolean DatabaseExists = dh.dataBaseExists();
 			
 			if (DatabaseExists == false) {
 				try {

@@ -209,7 +209,6 @@ public class VendorController {
 		{
 			VendorsToUpdate=new ArrayList<Vendor>();
 			deserializeUpdatedVendors(VendorsToUpdate,res);
-			DataHelper dh=new DataHelper(_context);
 			success=true;
 		}
 		catch(Exception ex)

@@ -91,8 +91,7 @@ public class AreaListView extends IsicParent {
 			public boolean onQueryTextSubmit(String query) {
 				 // Submit and typing both filter on the lower-cased text; submit also hides the
 				 // keyboard. Returning false keeps the SearchView's default handling.
-				 String text = query.toString().toLowerCase();
-			     adapter.filter(text);
+				 adapter.filter(query.toLowerCase());
 			    InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			    imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				return false;
@@ -100,8 +99,7 @@ public class AreaListView extends IsicParent {
 			
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				String text = newText.toString().toLowerCase();
-			    adapter.filter(text);
+				adapter.filter(newText.toLowerCase());
 				return false;
 			}
 		});
@@ -112,8 +110,7 @@ public class AreaListView extends IsicParent {
 			
 			@Override
 			public boolean onClose() {
-				String text = "";
-			    adapter.filter(text);
+				adapter.filter("");
 			    InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			    imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				return true;

@@ -113,7 +113,7 @@ public class CategoryList extends IsicParent {
 				.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 					@Override
 					public boolean onQueryTextSubmit(String query) {
-						filter(query.toString().toLowerCase());
+						filter(query.toLowerCase());
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(
 								searchEdt.getWindowToken(), 0);
@@ -123,7 +123,7 @@ public class CategoryList extends IsicParent {
 
 					@Override
 					public boolean onQueryTextChange(String newText) {
-						filter(newText.toString().toLowerCase());
+						filter(newText.toLowerCase());
 						return false;
 					}
 				});

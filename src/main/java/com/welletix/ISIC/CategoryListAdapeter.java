@@ -10,7 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public class CategoryListAdapeter extends BaseExpandableListAdapter {
 			ExpandableListView pExpandableListView,
 			List<CategoryGroupEntity> pGroupCollection,CategoryList categoryList) {
 		
-		mGroupCollection = new ArrayList<CategoryGroupEntity>();
 		mGroupCollection = pGroupCollection;
 
 		groupStatus = new int[mGroupCollection.size()];

@@ -84,8 +84,7 @@ public class DiscountRange extends IsicParent
 			@Override
 			public boolean onQueryTextSubmit(String query) 
 			{
-				String text = query.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(query.toLowerCase());
 				
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
@@ -96,8 +95,7 @@ public class DiscountRange extends IsicParent
 			
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				String text = newText.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(newText.toLowerCase());
 				return false;
 			}
 		});
@@ -106,8 +104,7 @@ public class DiscountRange extends IsicParent
 			
 			@Override
 			public boolean onClose() {
-				String text = "";
-				adapter.filter(text);
+				adapter.filter("");
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				// Returning true replaces the SearchView's own close handling, so the list reset

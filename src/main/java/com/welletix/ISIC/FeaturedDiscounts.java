@@ -80,8 +80,7 @@ public class FeaturedDiscounts extends IsicParent
 			@Override
 			public boolean onQueryTextSubmit(String query) 
 			{
-				String text = query.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(query.toLowerCase());
 				
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
@@ -91,8 +90,7 @@ public class FeaturedDiscounts extends IsicParent
 			
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				String text = newText.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(newText.toLowerCase());
 				return false;
 			}
 		});
@@ -101,8 +99,7 @@ public class FeaturedDiscounts extends IsicParent
 			
 			@Override
 			public boolean onClose() {
-				String text = "";
-				adapter.filter(text);
+				adapter.filter("");
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				return true;

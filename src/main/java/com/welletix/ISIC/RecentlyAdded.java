@@ -78,8 +78,7 @@ public class RecentlyAdded extends IsicParent {
 
 			@Override
 			public boolean onQueryTextSubmit(String userInput) {
-				String newText = userInput.toString().toLowerCase();
-				adapter.filter(newText);
+				adapter.filter(userInput.toLowerCase());
 
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
@@ -88,8 +87,7 @@ public class RecentlyAdded extends IsicParent {
 
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				String text = newText.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(newText.toLowerCase());
 				return false;
 			}
 		});
@@ -99,8 +97,7 @@ public class RecentlyAdded extends IsicParent {
 
 			@Override
 			public boolean onClose() {
-				String text = "";
-				adapter.filter(text);
+				adapter.filter("");
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				return true;

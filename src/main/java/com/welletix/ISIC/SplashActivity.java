@@ -54,7 +54,7 @@ public class SplashActivity extends Activity implements AsyncTaskListener{
 		SharedPreferences sharedPref = getSharedPreferences("MyPreferences",Activity.MODE_PRIVATE);
 		// Registration counts as done only when the stored value is exactly 1234. An absent value
 		// reads as 0 and triggers registration again.
-		Boolean deviceDidRegister = sharedPref.getInt("deviceDidRegister",0) == 1234;
+		boolean deviceDidRegister = sharedPref.getInt("deviceDidRegister",0) == 1234;
 		if (!deviceDidRegister) {
 		   registerDeviceGUID();
 		}
@@ -102,8 +102,7 @@ public class SplashActivity extends Activity implements AsyncTaskListener{
 		 // A new UUID is generated on every attempt and is not stored, so after a failed
 		 // registration the next launch sends a different id.
 		 String myGUID = UUID.randomUUID().toString();
-		 String Analyticsurl = App.analyticsurl;
-		 registerTask.GetHeader =Analyticsurl + myGUID; 
+		 registerTask.GetHeader = App.analyticsurl + myGUID;
 		 registerTask.execute();
 	 }
 	 

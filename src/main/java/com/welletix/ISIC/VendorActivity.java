@@ -392,8 +392,7 @@ public class VendorActivity extends IsicParent implements AsyncTaskListener
 				}
 				if (vc != null)
 				{
-					boolean resresult = vc.didProcessForceAddVendor(Result);
-					if (resresult)
+					if (vc.didProcessForceAddVendor(Result))
 					{
 						Reinitialize();
 					} else

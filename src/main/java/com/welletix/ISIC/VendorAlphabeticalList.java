@@ -85,8 +85,7 @@ public class VendorAlphabeticalList extends IsicParent
 			@Override
 			public boolean onQueryTextSubmit(String query)
 			{
-				String text = query.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(query.toLowerCase());
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				// Returning false keeps the SearchView's default submit handling. The keyboard is
@@ -97,8 +96,7 @@ public class VendorAlphabeticalList extends IsicParent
 			@Override
 			public boolean onQueryTextChange(String newText)
 			{
-				String text = newText.toString().toLowerCase();
-				adapter.filter(text);
+				adapter.filter(newText.toLowerCase());
 				return false;
 			}
 		});
@@ -110,8 +108,7 @@ public class VendorAlphabeticalList extends IsicParent
 			{
 				// Closing the search restores the full list, since an empty filter puts back every
 				// vendor.
-				String text = "";
-				adapter.filter(text);
+				adapter.filter("");
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(searchEdt.getWindowToken(), 0);
 				return true;
